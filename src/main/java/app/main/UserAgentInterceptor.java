@@ -1,0 +1,28 @@
+package app.main;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class UserAgentInterceptor implements RequestInterceptor {
+  private String packageName;
+  private String appVersion;
+
+  public UserAgentInterceptor(String packageName, String appVersion) {
+    this.packageName= packageName;
+    this.appVersion= appVersion;
+  }
+
+  @Override
+  public HttpResponse intercept(RequestInterceptor.Chain chain) throws Exception {
+    HttpRequest request= chain.request();
+    // This copy keeps the original request's headers unchanged.
+    List<HttpHeader> newHeaders= new ArrayList<>(request.getHeaders());
+    if (!NetworkSettings.useDefaultUserAgent()) {
+      String key2 = "User-Agent";
+      String value2 = packageName + "/" + appVersion + " " + System.getProperty("http.agent")
+              + "; " + ClientVersion.userAgent();
+      newHeaders.add(new HttpHeader(key2, value2));
+    }
+    return chain.proceed(request.newBuilder().headers(newHeaders).build());
+  }
+}
