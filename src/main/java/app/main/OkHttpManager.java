@@ -3,6 +3,9 @@ package app.main;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+
 /**
  * okhttpclient
  */
@@ -10,16 +13,16 @@ public class OkHttpManager {
 
   public static final String TAG = "OkHttpManager";
 
-  private HttpClient clientBuilder;
+  private OkHttpClient clientBuilder;
 
-  private HttpClient client;
+  private OkHttpClient client;
 
   private static final OkHttpManager INSTANCE = new OkHttpManager();
   private static final int CONNECT_TIMEOUT = 1000 * 60;
   private static final int IO_TIMEOUT = 1000 * 60;
 
   private OkHttpManager() {
-    this.clientBuilder = new HttpClient();
+    this.clientBuilder = new OkHttpClient();
   }
 
 
@@ -30,12 +33,12 @@ public class OkHttpManager {
     return INSTANCE;
   }
 
-  public HttpClient getClient() {
+  public OkHttpClient getClient() {
     if (client != null) {
       return client;
     }
 
-    HttpClient.Builder builder = this.clientBuilder.newBuilder();
+    OkHttpClient.Builder builder = this.clientBuilder.newBuilder();
 
     // Both timeouts are 60000 ms, which is 60 seconds.
     builder.connectTimeout(CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
@@ -44,7 +47,7 @@ public class OkHttpManager {
 
     builder.retryOnConnectionFailure(true);
     // Restricts the client to HTTP/1.1 only.
-    builder.protocols(Collections.singletonList(HttpProtocol.HTTP_1_1));
+    builder.protocols(Collections.singletonList(Protocol.HTTP_1_1));
 
     client = builder.build();
     return client;

@@ -3,6 +3,7 @@ package app.main;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
@@ -16,10 +17,10 @@ final class RetrofitProvider {
   /**
    * One client and one Gson instance are shared by every Retrofit instance created here.
    */
-  private static HttpClient okHttpClient = buildOkHttpClient();
+  private static OkHttpClient okHttpClient = buildOkHttpClient();
 
-  private static HttpClient buildOkHttpClient() {
-    HttpClient.Builder clientBuilder = OkHttpManager.getInstance().getClient().newBuilder();
+  private static OkHttpClient buildOkHttpClient() {
+    OkHttpClient.Builder clientBuilder = OkHttpManager.getInstance().getClient().newBuilder();
 
     // Index 0 puts logging ahead of any interceptors already copied from the shared client.
     clientBuilder.interceptors().add(0, createLoggingInterceptor());

@@ -3,7 +3,7 @@ package com.bytedance.ttgame.framework.module.applog;
 import android.content.Context;
 
 import app.main.IAppLogContext;
-import app.main.AppLogServiceManager;
+import com.bytedance.ttgame.framework.module.spi.ServiceManager;
 
 import java.util.Map;
 
@@ -28,7 +28,7 @@ public class AppLogContext implements IAppLogContext {
     private IAppLogContext getDelegate() {
         if (null == delegate) {
             // 从服务管理器获取实现
-            delegate = AppLogServiceManager.getManager().getService(IAppLogContext.class);
+            delegate = ServiceManager.get().getService(IAppLogContext.class);
         }
         return delegate;
     }

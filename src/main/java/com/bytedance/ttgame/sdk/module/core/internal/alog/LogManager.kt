@@ -24,7 +24,7 @@ object LogManager {
      */
     fun init(context: Context, isDebug: Boolean) {
         application =
-            context.applicationContext as Application
+            (context.applicationContext ?: context) as Application
         // ALog is initialised at most once; a failed init leaves initSucccess false, so a later
         // init call tries again.
         if (!initSucccess) {

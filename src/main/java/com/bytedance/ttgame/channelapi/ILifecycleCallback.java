@@ -1,0 +1,4 @@
+package com.bytedance.ttgame.channelapi;
+
+public interface ILifecycleCallback {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.ttgame.core.im;
+
+public class IMConfig {
+}

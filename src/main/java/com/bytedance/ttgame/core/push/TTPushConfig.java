@@ -1,0 +1,4 @@
+package com.bytedance.ttgame.core.push;
+
+public class TTPushConfig {
+}

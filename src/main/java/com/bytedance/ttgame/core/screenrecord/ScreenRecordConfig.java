@@ -1,0 +1,4 @@
+package com.bytedance.ttgame.core.screenrecord;
+
+public class ScreenRecordConfig {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.ttgame.core.share;
+
+public class ShareConfig {
+}

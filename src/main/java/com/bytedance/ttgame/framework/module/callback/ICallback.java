@@ -1,0 +1,4 @@
+package com.bytedance.ttgame.framework.module.callback;
+
+public interface ICallback<T> {
+}

@@ -1,0 +1,13 @@
+package com.bytedance.ttgame.module.share.api.entity;
+
+public class TTShareResult {
+
+    public int errorCode;
+
+    public String errorMsg;
+
+    public TTShareResult(int errorCode, String errorMsg) {
+        this.errorCode = errorCode;
+        this.errorMsg = errorMsg;
+    }
+}

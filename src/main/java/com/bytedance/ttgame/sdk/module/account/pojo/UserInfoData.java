@@ -1,0 +1,4 @@
+package com.bytedance.ttgame.sdk.module.account.pojo;
+
+public class UserInfoData {
+}
