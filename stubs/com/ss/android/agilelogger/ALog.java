@@ -26,6 +26,7 @@ public final class ALog {
   public static synchronized boolean init(AlogConfig alogConfig) {
     config = alogConfig;
     dir = new File(alogConfig.getLogPath());
+    current = null;
     return dir.isDirectory() || dir.mkdirs();
   }
 
