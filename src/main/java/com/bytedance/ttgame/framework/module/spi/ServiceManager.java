@@ -40,10 +40,7 @@ public final class ServiceManager {
       return null;
     }
     synchronized (set) {
-      for (ServiceProvider<?> provider : set) {
-        return (T) provider.get();
-      }
+      return set.isEmpty() ? null : (T) set.iterator().next().get();
     }
-    return null;
   }
 }
