@@ -22,30 +22,27 @@ public class ApiResponse<T> {
   public ApiResponse(Response<T> response) {
     code = response.code();
     body = response.body();
-    String message = null;
+    String errorBody = null;
     if (!response.isSuccessful()) {
       try {
-        message = response.errorBody() != null ? response.errorBody().string() : null;
+        errorBody = response.errorBody() != null ? response.errorBody().string() : null;
       } catch (IOException ignored) {
       }
-      if (message == null || message.trim().isEmpty()) {
-        message = response.message();
-      }
     }
-    errorMessage = message;
+    errorMessage = response.isSuccessful() ? null : errorMessage(errorBody, response.message());
   }
 
   public ApiResponse(HttpResponse<T> response) {
     code = response.code();
     body = response.body();
-    String message = null;
-    if (!response.isSuccessful()) {
-      message = response.errorBody();
-      if (message == null || message.trim().isEmpty()) {
-        message = response.message();
-      }
-    }
-    errorMessage = message;
+    errorMessage = response.isSuccessful() ? null : errorMessage(response.errorBody(), response.message());
+  }
+
+  /**
+   * An unsuccessful answer's message: its error body, else its status message.
+   */
+  private static String errorMessage(String errorBody, String message) {
+    return errorBody == null || errorBody.trim().isEmpty() ? message : errorBody;
   }
 
   public boolean isSuccessful() {
