@@ -114,7 +114,7 @@ public class DexHelper {
             while (talfile.exists()){
                 Thread.currentThread();
                 Thread.sleep(100);
-                Timber.i("DexHelper","sleep count = "+count);
+                Timber.tag("DexHelper").i("sleep count = "+count);
                 count++;
                 // Polls every 100 ms, so 401 sleeps give about 40 s before it returns true with
                 // the file still present.

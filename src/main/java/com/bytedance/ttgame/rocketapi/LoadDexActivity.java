@@ -98,9 +98,13 @@ public class LoadDexActivity extends Activity {
 
         @Override
         public void run() {
-            // The callback runs on the executor thread. If install throws, the callback is never
-            // reached, the flag file stays and DexHelper waits out its limit.
-            PluginLoader.install(context);
+            // The callback runs on the executor thread, also when install throws, so the flag file
+            // is removed and DexHelper's wait ends.
+            try {
+                PluginLoader.install(context);
+            } catch (Throwable e) {
+                Timber.e(e, INSTALL_DEX_ERROR);
+            }
             callback.onPluginInstallFinished();
         }
     }

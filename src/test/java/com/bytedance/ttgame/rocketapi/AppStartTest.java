@@ -94,4 +94,17 @@ public class AppStartTest {
     assertTrue(activity.isFinishing());
     assertTrue(ShadowProcess.wasKilled(Process.myPid()));
   }
+
+  @Test
+  public void loadDexActivityEndsWhenInstallThrows() throws Exception {
+    app.getApplicationInfo().sourceDir = null;
+    DexHelper.creatTmpFile(app);
+    LoadDexActivity activity = Robolectric.buildActivity(LoadDexActivity.class).setup().get();
+
+    CountDownLatch done = new CountDownLatch(1);
+    AppExecutors.getInstance().diskIO().execute(done::countDown);
+    done.await();
+    assertFalse(new File(app.getCacheDir(), "load_dex.tmp").exists());
+    assertTrue(activity.isFinishing());
+  }
 }

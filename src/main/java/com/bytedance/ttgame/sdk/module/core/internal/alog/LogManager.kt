@@ -38,8 +38,6 @@ object LogManager {
             ReleaseTree.setALogContext(AlogContext())
             configCloudCollect()
         }
-
-        ALog.setDebug(false)
     }
 
     /**
