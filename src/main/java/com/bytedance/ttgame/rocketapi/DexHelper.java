@@ -18,7 +18,7 @@ import timber.log.Timber;
  */
 public class DexHelper {
 
-    private static final String TEMF_FILE = "load_dex.tmp";
+    private static final String TMP_FILE = "load_dex.tmp";
 
     /**
      * Returns without action on a null context or when PluginLoader.disabled is set. Every error
@@ -31,14 +31,14 @@ public class DexHelper {
         try {
             AppExecutors.getInstance().diskIO();
             File sourceApk = new File(context.getApplicationInfo().sourceDir);
-            long shouUpdatecrc = PluginUtils.getChecksum(sourceApk);
-            if (PluginUtils.shouldLoad(context,sourceApk,shouUpdatecrc)) {
+            long crc = PluginUtils.getChecksum(sourceApk);
+            if (PluginUtils.shouldLoad(context,sourceApk,crc)) {
                 // Multi-dex APKs go through LoadDexActivity with a waiting dialog. Others are
                 // installed here on the calling thread.
                 if(PluginUtils.isMultiDexApk(sourceApk)){
                     loadPlugin(context);
                 }else{
-                    PluginUtils.installDex(context, PluginUtils.getOptimizedFile(sourceApk), shouUpdatecrc, 1);
+                    PluginUtils.installDex(context, PluginUtils.getOptimizedFile(sourceApk), crc, 1);
                 }
             }
         } catch (Throwable e) {
@@ -73,9 +73,9 @@ public class DexHelper {
         }
         try {
             String path = context.getCacheDir().getAbsolutePath();
-            File talfile = new File(path,TEMF_FILE);
-            if (!talfile.exists()){
-                talfile.createNewFile();
+            File tmpFile = new File(path,TMP_FILE);
+            if (!tmpFile.exists()){
+                tmpFile.createNewFile();
             }
         }catch (Throwable e){
             e.printStackTrace();
@@ -89,9 +89,9 @@ public class DexHelper {
         }
         try {
             String path = context.getCacheDir().getAbsolutePath();
-            File talfile = new File(path,TEMF_FILE);
-            if (talfile.exists()){
-                talfile.delete();
+            File tmpFile = new File(path,TMP_FILE);
+            if (tmpFile.exists()){
+                tmpFile.delete();
             }
         }catch (Throwable e){
             e.printStackTrace();
@@ -109,10 +109,9 @@ public class DexHelper {
         try {
             //app临时文件路径。
             String path = context.getCacheDir().getAbsolutePath();
-            File talfile = new File(path,TEMF_FILE);
+            File tmpFile = new File(path,TMP_FILE);
             int count = 0;
-            while (talfile.exists()){
-                Thread.currentThread();
+            while (tmpFile.exists()){
                 Thread.sleep(100);
                 Timber.tag("DexHelper").i("sleep count = "+count);
                 count++;
