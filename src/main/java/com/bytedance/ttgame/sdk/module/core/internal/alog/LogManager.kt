@@ -16,7 +16,7 @@ object LogManager {
     internal var alogConfig: AlogConfig? = null
         private set
     private val uploadWorker: Executor = AppExecutors.getInstance().networkIO()
-    private var initSucccess = false
+    private var initSuccess = false
 
     /**
      * 设置上下文并
@@ -25,13 +25,13 @@ object LogManager {
     fun init(context: Context, isDebug: Boolean) {
         application =
             (context.applicationContext ?: context) as Application
-        // ALog is initialised at most once; a failed init leaves initSucccess false, so a later
+        // ALog is initialised at most once; a failed init leaves initSuccess false, so a later
         // init call tries again.
-        if (!initSucccess) {
+        if (!initSuccess) {
             alogConfig = AlogConfig.Builder(application!!)
                 .setMaxFileSize(4 * 1024 * 1024)
                 .build()
-            initSucccess = ALog.init(alogConfig!!)
+            initSuccess = ALog.init(alogConfig!!)
         }
         ALog.setDebug(isDebug)
         if (isCnFlavor()) {
@@ -46,7 +46,7 @@ object LogManager {
     fun log(level: Level, tag: String, content: String): Int {
         // Return codes: 1 when ALog was never initialised, 0 when written and flushed, 2 when no
         // writer matches the level.
-        if (!initSucccess) {
+        if (!initSuccess) {
             return 1
         }
 
@@ -73,7 +73,7 @@ object LogManager {
     fun upload(): Boolean {
         // Upload needs a successful init, a config for the log path and a current session; the
         // work runs on the network IO executor.
-        if (initSucccess && alogConfig != null && SessionHolder.current() != null) {
+        if (initSuccess && alogConfig != null && SessionHolder.current() != null) {
             uploadWorker.execute(LogUploadTask)
             return true
         }

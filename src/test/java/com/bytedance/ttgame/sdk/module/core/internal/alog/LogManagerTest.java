@@ -58,7 +58,7 @@ public class LogManagerTest {
 
   @Test
   public void logAndUploadNeedInit() throws Exception {
-    ReflectionHelpers.setStaticField(LogManager.class, "initSucccess", false);
+    ReflectionHelpers.setStaticField(LogManager.class, "initSuccess", false);
     assertEquals(1, lm.log(Level.INFO, "T", "lost"));
     assertFalse(lm.upload());
     LogInstaller.install(RuntimeEnvironment.getApplication());
