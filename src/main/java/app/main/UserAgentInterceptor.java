@@ -18,10 +18,8 @@ public class UserAgentInterceptor implements RequestInterceptor {
     // This copy keeps the original request's headers unchanged.
     List<HttpHeader> newHeaders= new ArrayList<>(request.getHeaders());
     if (!NetworkSettings.useDefaultUserAgent()) {
-      String key2 = "User-Agent";
-      String value2 = packageName + "/" + appVersion + " " + System.getProperty("http.agent")
-              + "; " + ClientVersion.userAgent();
-      newHeaders.add(new HttpHeader(key2, value2));
+      newHeaders.add(new HttpHeader("User-Agent", packageName + "/" + appVersion + " "
+              + System.getProperty("http.agent") + "; " + ClientVersion.userAgent()));
     }
     return chain.proceed(request.newBuilder().headers(newHeaders).build());
   }
