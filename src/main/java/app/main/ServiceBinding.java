@@ -28,7 +28,7 @@ public final class ServiceBinding<T> {
   }
 
   public ServiceBinding<T> decorate() {
-    Set set = (Set) serviceManager.providers.get(this.serviceType);
+    Set set = serviceManager.providers.get(this.serviceType);
     // Repeated calls do nothing once the handler is wrapped.
     if (this.handler instanceof ProviderWrapper) return this;
     // The wrapper replaces the handler and moves it to the end of the registration order.
