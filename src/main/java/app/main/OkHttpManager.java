@@ -13,7 +13,7 @@ public class OkHttpManager {
 
   public static final String TAG = "OkHttpManager";
 
-  private OkHttpClient clientBuilder;
+  private OkHttpClient baseClient;
 
   private OkHttpClient client;
 
@@ -22,7 +22,7 @@ public class OkHttpManager {
   private static final int IO_TIMEOUT = 1000 * 60;
 
   private OkHttpManager() {
-    this.clientBuilder = new OkHttpClient();
+    this.baseClient = new OkHttpClient();
   }
 
 
@@ -38,7 +38,7 @@ public class OkHttpManager {
       return client;
     }
 
-    OkHttpClient.Builder builder = this.clientBuilder.newBuilder();
+    OkHttpClient.Builder builder = this.baseClient.newBuilder();
 
     // Both timeouts are 60000 ms, which is 60 seconds.
     builder.connectTimeout(CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
