@@ -15,7 +15,7 @@ public interface LoginApi {
 
     @FormUrlEncoded
     @POST("gsdk/account/login")
-    Call<SdkUserInfo> login(@AddCommonParam boolean addCommonPrams, 
+    Call<SdkUserInfo> login(@AddCommonParam boolean addCommonParams, 
                 @FieldMap Map<String, Object> params
                 );
 
@@ -24,10 +24,10 @@ public interface LoginApi {
      */
     @FormUrlEncoded
     @POST("gsdk/account/logout")
-    Call<SdkUserInfo> logout(@AddCommonParam boolean addCommonPrams, @FieldMap Map<String, Object> params);
+    Call<SdkUserInfo> logout(@AddCommonParam boolean addCommonParams, @FieldMap Map<String, Object> params);
 
     // 交换token
     @FormUrlEncoded
     @POST("gsdk/account/exchange_token")
-    Call<ExchangeTokenResponse> exchangeAccessToken(@AddCommonParam boolean addCommonPrams, @FieldMap Map<String, Object> params);
+    Call<ExchangeTokenResponse> exchangeAccessToken(@AddCommonParam boolean addCommonParams, @FieldMap Map<String, Object> params);
 }

@@ -19,5 +19,5 @@ public interface RealNameApi {
     // 实名认证
     @FormUrlEncoded
     @POST("gsdk/identity/verify")
-    Call<VerifyResponse> realNameVerify(@AddCommonParam boolean addCommonPrams, @FieldMap Map<String, String> params);
+    Call<VerifyResponse> realNameVerify(@AddCommonParam boolean addCommonParams, @FieldMap Map<String, String> params);
 }

@@ -13,5 +13,5 @@ public interface UpdateSettingsApi {
     Call<SettingsResponse> fetchSettings(
         @AddCommonParam boolean addCommonParam,
         @Query("user_unique_id") String socialUid,
-        @Query("user_register_time") String RegisterTime);
+        @Query("user_register_time") String registerTime);
 }
