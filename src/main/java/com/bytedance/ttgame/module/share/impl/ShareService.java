@@ -17,7 +17,6 @@ import com.bytedance.ttgame.module.share.api.panel.TTShareItemType;
  */
 public class ShareService implements IShareService {
 
-    public static final int CODE_SUCCESS = 10000;
     public static final int CODE_NO_APP = 10001;
 
     @Override
@@ -39,7 +38,7 @@ public class ShareService implements IShareService {
             result = new TTShareResult(CODE_NO_APP, "no app can take the share");
         } else {
             activity.startActivity(Intent.createChooser(intent, shareModel.getTitle()));
-            result = new TTShareResult(CODE_SUCCESS, "success");
+            result = new TTShareResult(TTShareResult.CODE_SUCCESS, "success");
         }
         shareModel.getEventCallBack().onShareResultEvent(result);
     }

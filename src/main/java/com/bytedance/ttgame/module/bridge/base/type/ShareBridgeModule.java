@@ -47,7 +47,7 @@ public class ShareBridgeModule {
     private static final String QQ = "qq";
     private static final String QZONE_SNS = "qzone_sns";
     private static final String QZONE = "qzone";
-    private static final String DOUYING = "awe";
+    private static final String DOUYIN = "awe";
     private static final String WEIBO = "weibo";
     private static final String FACEBOOK = "facebook";
     private static final String LINE = "line";
@@ -364,7 +364,7 @@ public class ShareBridgeModule {
 
         // Only errorCode 10000 counts as success. Any other code returns errorMsg as the error
         // message.
-        if (event.errorCode == 10000) {
+        if (event.errorCode == TTShareResult.CODE_SUCCESS) {
             Timber.tag(TAG).d("success");
             context.sendResult(BridgeResult.helper.success(result, "success"));
         } else {
@@ -387,7 +387,7 @@ public class ShareBridgeModule {
             case QZONE_SNS:
             case QZONE:
                 return TTShareItemType.QZONE;
-            case DOUYING:
+            case DOUYIN:
                 return TTShareItemType.DOUYIN;
             case WEIBO:
                 return TTShareItemType.WEIBO;

@@ -2,6 +2,8 @@ package com.bytedance.ttgame.module.share.api.entity;
 
 public class TTShareResult {
 
+    public static final int CODE_SUCCESS = 10000;
+
     public int errorCode;
 
     public String errorMsg;
