@@ -11,6 +11,8 @@ import com.bytedance.ttgame.framework.module.network.ApiResponse;
 import com.bytedance.ttgame.framework.module.network.AppExecutors;
 import com.bytedance.ttgame.framework.module.network.Resource;
 
+import java.util.Objects;
+
 /**
  * A generic class that can provide a resource backed by both the database and the network.
  */
@@ -44,7 +46,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
   @MainThread
   private void setResourceValue(Resource<ResultType> newResource) {
     // Skips equal values so observers are not notified twice with the same state.
-    if (!ObjectUtils.equals(result.getValue(), newResource)) {
+    if (!Objects.equals(result.getValue(), newResource)) {
       result.setValue(newResource);
     }
   }

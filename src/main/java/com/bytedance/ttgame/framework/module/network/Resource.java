@@ -1,6 +1,6 @@
 package com.bytedance.ttgame.framework.module.network;
 
-import app.main.ObjectUtils;
+import java.util.Objects;
 
 /**
  * A value with its loading status.
@@ -37,8 +37,8 @@ public class Resource<T> {
       return false;
     }
     Resource<?> other = (Resource<?>) o;
-    return status == other.status && ObjectUtils.equals(data, other.data)
-        && ObjectUtils.equals(message, other.message);
+    return status == other.status && Objects.equals(data, other.data)
+        && Objects.equals(message, other.message);
   }
 
   @Override
