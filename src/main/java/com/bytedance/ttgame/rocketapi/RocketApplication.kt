@@ -1,3 +1,5 @@
+@file:JvmName("RocketApplicationKt")
+
 package com.bytedance.ttgame.rocketapi
 
 import android.app.Application
@@ -5,6 +7,13 @@ import android.content.Context
 import app.main.LogInstaller
 import com.bytedance.ttgame.rocketapi.utils.ProcessUtils
 import timber.log.Timber
+
+const val TAG = "RoeketApplication"
+const val NODEX_PROCESS_SUFFIX = ":nodex"
+/**
+ * False when the process name is null.
+ */
+fun isNoDexProcess(context: Context?): Boolean = ProcessUtils.getProcessName(context)?.endsWith(NODEX_PROCESS_SUFFIX) == true
 
 class RocketApplication: Application() {
 
