@@ -3,6 +3,8 @@ package app.main;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.internal.Version;
+
 public class UserAgentInterceptor implements RequestInterceptor {
   private String packageName;
   private String appVersion;
@@ -19,7 +21,7 @@ public class UserAgentInterceptor implements RequestInterceptor {
     List<HttpHeader> newHeaders= new ArrayList<>(request.getHeaders());
     if (!NetworkSettings.useDefaultUserAgent()) {
       newHeaders.add(new HttpHeader("User-Agent", packageName + "/" + appVersion + " "
-              + System.getProperty("http.agent") + "; " + ClientVersion.userAgent()));
+              + System.getProperty("http.agent") + "; " + Version.userAgent()));
     }
     return chain.proceed(request.newBuilder().headers(newHeaders).build());
   }
